@@ -1,0 +1,6 @@
+// Stand-in.
+package org.bukkit.block;
+
+public class Smoker extends Furnace {
+	Smoker(Block block) { super(block); }
+}

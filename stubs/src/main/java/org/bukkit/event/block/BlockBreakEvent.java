@@ -1,0 +1,14 @@
+// Stand-in.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event {
+	final Block block;
+	boolean dropItems = true;
+	public BlockBreakEvent(Block block) { this.block = block; }
+	public Block getBlock() { return block; }
+	public boolean isDropItems() { return dropItems; }
+	public void setDropItems(boolean dropItems) { this.dropItems = dropItems; }
+}
