@@ -1,0 +1,45 @@
+package com.MT.xxxtrigger50xxx.Devices.Manufactoring;
+
+import com.MT.xxxtrigger50xxx.Devices.Device;
+
+import java.util.ArrayList;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public class OilRefinery extends Device {
+
+	private static final long serialVersionUID = 1L;
+
+	@Override
+	public ArrayList<String> stackDescription() {
+		ArrayList<String> lore = new ArrayList<String>();
+		lore.add(ChatColor.GREEN + "+ " + 100 + " oil");
+		lore.add("- Stores oil piped in from pumps.");
+		return lore;
+	}
+
+	@Override
+	public void updateUI() {
+
+	}
+
+	public OilRefinery(Location loc) {
+		super(loc);
+		materialType = Material.FURNACE;
+		deviceName = "Oil Refinery";
+		setStoreForm(false);
+		addLiquidType(LiquidType.OIL, 100);
+	}
+
+	@Override
+	public void action() {
+
+	}
+
+	public LiquidType getInputLiquid() {
+		return LiquidType.OIL;
+	}
+
+}
