@@ -6,8 +6,7 @@ import org.bukkit.block.data.Directional;
 // One live state a block, so update() has nothing to write.
 public class BlockState {
 	final Block block;
-	final Directional data = new Directional();
 	BlockState(Block block) { this.block = block; }
-	public Directional getBlockData() { return data; }
+	public Directional getBlockData() { return new Directional(); }
 	public boolean update() { return true; }
 }

@@ -35,16 +35,22 @@ public class Player extends CommandSender {
 		String[] words = line.split(" ");
 		for (JavaPlugin plugin : Bukkit.getServer().getPluginManager().getPlugins()) {
 			Command command = plugin.getCommand(words[0]);
-			if (command != null && !plugin.onCommand(this, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
-				sendMessage(command.getUsage().replace("<command>", words[0]));
+			if (command != null) {
+				if (!plugin.onCommand(this, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+					sendMessage(command.getUsage().replace("<command>", words[0]));
+				}
+				return true;
 			}
 		}
-		return true;
+		return false;
 	}
 
 	public void place(ItemStack item, Block block) throws Exception {
+		Material before = block.getType();
 		block.setType(item.getType());
-		call(new BlockPlaceEvent(block, item, this));
+		if (!call(new BlockPlaceEvent(block, item, this))) {
+			block.setType(before);
+		}
 	}
 
 	public void breakBlock(Block block) throws Exception {

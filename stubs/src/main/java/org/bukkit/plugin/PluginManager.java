@@ -12,7 +12,7 @@ public class PluginManager {
 	final ArrayList<JavaPlugin> plugins = new ArrayList<>();
 	final ArrayList<Listener> listeners = new ArrayList<>();
 
-	// Makes the main: class of the plugin.yml on the class path, with this data folder.
+	// Host side: makes the main: class of plugin.yml.
 	public JavaPlugin loadPlugin(File dataFolder) throws Exception {
 		Properties yml = new Properties();
 		yml.load(getClass().getResourceAsStream("/plugin.yml"));

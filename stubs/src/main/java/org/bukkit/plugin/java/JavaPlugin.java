@@ -11,7 +11,7 @@ public abstract class JavaPlugin {
 	Properties yml;
 	File dataFolder;
 
-	// Host side: plugin.yml, read as key: value lines, and the data folder.
+	// Host side: plugin.yml, read as key: value lines.
 	public final void init(Properties yml, File dataFolder) {
 		this.yml = yml;
 		this.dataFolder = dataFolder;
