@@ -35,10 +35,12 @@ public class Example {
 			player.performCommand("device " + names[i]);
 			player.place(player.getInventory().getItem(i), world.getBlockAt(xs[i], 64, 0));
 		}
-		((Furnace) world.getBlockAt(3, 64, 0).getState()).getInventory().setFuel(new ItemStack(COAL, 4));
+		Furnace boiler = (Furnace) world.getBlockAt(3, 64, 0).getState();
+		boiler.getInventory().setFuel(new ItemStack(COAL, 4));
 		Bukkit.getServer().tick(60 * 20);
 		Device pump = Device.getDevices().get(0);
-		System.out.println("After a minute: grid power " + pump.getGrid().getPower() + ", pump fail reason: " + pump.getFailReason());
+		System.out.println("After a minute: coal " + boiler.getInventory().getFuel().getAmount() + " of 4, grid power "
+				+ pump.getGrid().getPower() + ", pump fail reason: " + pump.getFailReason());
 		print();
 		plugins.disablePlugin(plugin);
 		plugins.enablePlugin(plugins.loadPlugin(folder));

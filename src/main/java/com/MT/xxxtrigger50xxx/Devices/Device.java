@@ -10,7 +10,7 @@ import org.bukkit.*;
 import org.bukkit.inventory.*;
 
 /**
- * A device on one block. A Location is not Serializable, so it keeps the world name and coordinates.
+ * A device on one block, kept by world name and coordinates as a Location is not Serializable.
  */
 public abstract class Device implements Serializable, InventoryHolder {
 

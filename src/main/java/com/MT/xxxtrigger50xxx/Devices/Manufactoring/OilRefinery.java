@@ -4,7 +4,6 @@ import com.MT.xxxtrigger50xxx.Devices.Device;
 
 import java.util.ArrayList;
 
-import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 
@@ -15,8 +14,7 @@ public class OilRefinery extends Device {
 	@Override
 	public ArrayList<String> stackDescription() {
 		ArrayList<String> lore = new ArrayList<String>();
-		lore.add(ChatColor.GREEN + "+ " + 100 + " oil");
-		lore.add("- Stores oil piped in from pumps.");
+		lore.add("- Stores up to 100 oil piped in from pumps.");
 		return lore;
 	}
 
