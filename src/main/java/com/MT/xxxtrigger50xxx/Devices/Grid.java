@@ -15,8 +15,8 @@ public class Grid {
 	public static void join(Device device) {
 		Grid grid = new Grid();
 		grid.add(device);
+		Location a = device.getLocation();
 		for (Device other : Device.getDevices()) {
-			Location a = device.getLocation();
 			Location b = other.getLocation();
 			if (other.grid != null && other.grid != grid && a.getWorld() == b.getWorld()
 					&& a.distance(b) <= Math.max(device.gridRange, other.gridRange)) {
