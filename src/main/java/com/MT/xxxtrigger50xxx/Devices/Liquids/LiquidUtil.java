@@ -47,6 +47,7 @@ public class LiquidUtil {
 				// separate.
 				Material wallMat = sourceBlock.getType();
 				Material junctionMat = getJunctionMaterial(wallMat);
+				unscannedPiping.clear();
 				unscannedPiping.add(sourceBlock);
 				
 				// Limits each starting face to about 100 processed blocks. The limit is checked
