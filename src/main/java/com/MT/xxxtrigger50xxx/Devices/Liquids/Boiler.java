@@ -107,7 +107,7 @@ public class Boiler extends Device {
 
 				furnace.setBurnTime((short) time);
 				// Back to seconds, for example 80 for coal, one skipped action per second of burn.
-				skipSeconds = (int) (time / 20);
+				skipSeconds = time / 20;
 				furnace.update();
 				// The last fuel item is replaced with AIR to empty the slot.
 				if ((amount - 1) > 0) {
