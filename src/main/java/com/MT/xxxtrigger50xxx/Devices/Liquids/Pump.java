@@ -58,9 +58,9 @@ public class Pump extends Device {
 		if(wpt == 0) {
 			lore.add(ChatColor.RED + "- No water beneath device.");
 		}
-		ItemStack waterStack = TUItems.createItem(Material.HOPPER, MineItems.goldBold() + "Device Info", lore);
+		ItemStack infoStack = TUItems.createItem(Material.HOPPER, MineItems.goldBold() + "Device Info", lore);
 		Inventory inv = getInventory();
-		inv.setItem(13, waterStack);
+		inv.setItem(13, infoStack);
 
 		// Fills all 27 slots except the info slot 13 with filler panes.
 		ItemStack gPane = TUItems.createItem(Material.ORANGE_STAINED_GLASS_PANE, " ", null);
@@ -140,24 +140,24 @@ public class Pump extends Device {
 						}
 					}
 
-					boolean waterGiven = false;
+					boolean liquidGiven = false;
 					if (devices.size() > 0) {
 						// For example, 100 over 3 devices gives 33 each. Each device takes at most
 						// its free space. The pump has no buffer, so the remainder is not kept.
-						int baseWaterEach = 100 / devices.size();
+						int baseLiquidEach = 100 / devices.size();
 						for (Device device : devices) {
 							if (device.getStoredLiquid(liquidType) < device.getMaxLiquid(liquidType)) {
-								waterGiven = true;
+								liquidGiven = true;
 								int liquidNeeded = device.getMaxLiquid(liquidType) - device.getStoredLiquid(liquidType);
-								if (liquidNeeded > baseWaterEach) {
-									device.addLiquid(liquidType, baseWaterEach);
+								if (liquidNeeded > baseLiquidEach) {
+									device.addLiquid(liquidType, baseLiquidEach);
 								} else {
 									device.addLiquid(liquidType, liquidNeeded);
 								}
 							}
 						}
 						// The sound plays only when at least one device had room.
-						if (playerNear && waterGiven) {
+						if (playerNear && liquidGiven) {
 							getLocation().getBlock().getWorld().playSound(getLocation(), Sound.ITEM_BOTTLE_FILL, .5f, .8f);
 						}
 					}
